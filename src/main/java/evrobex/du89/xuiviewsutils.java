@@ -1,0 +1,149 @@
+package evrobex.du89;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.samples.httputils2.httputils2service;
+import anywheresoftware.b4j.object.JavaObject;
+
+import b4a.example.dateutils;
+import b4a.example3.customlistview;
+
+/**
+ * Code module of static helpers for views; every method takes the caller's BA and returns an empty
+ * string unless it builds a view.
+ */
+public class xuiviewsutils {
+	private static xuiviewsutils mostCurrent = new xuiviewsutils();
+	
+    public static boolean initialized;
+    public static B4XViewWrapper.XUI _xui;
+		
+ 
+    public Common __c = null;
+    public httputils2service _httputils2service = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public displayluzi _displayluzi = null;
+    public starter _starter = null;
+    public func _func = null;
+    public dbutils _dbutils = null;
+    public changepasspage _changepasspage = null;
+    public ini _inimodul = null;
+    public datas _datas = null;
+/**
+ * A code module has no instance, so this always throws.
+ */
+public static Object  getObject() {
+		  throw new RuntimeException("Code module does not support this method.");
+	}
+/**
+ * Only the first call sets the flag; later calls return at once until _process_globals clears it.
+ */
+public static String  _initialize(BA _ba) throws Exception{
+if (initialized) {
+return "";
+}
+initialized = true;
+return "";
+}
+/**
+ * Calls the native performHapticFeedback with the constant 1 through reflection on the wrapped
+ * view.
+ */
+public static String  _performhapticfeedback(BA _ba,B4XViewWrapper _view) throws Exception{
+_initialize(_ba);
+JavaObject _jo = null;
+_jo = new JavaObject();
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
+_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+return "";
+}
+public static String  _process_globals() throws Exception{
+initialized = false;
+_xui = new B4XViewWrapper.XUI();
+return "";
+}
+public static String  _setviewalpha(BA _ba,B4XViewWrapper _view,float _alpha) throws Exception{
+JavaObject _jo = null;
+_jo = new JavaObject();
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
+_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+return "";
+}
+/**
+ * The view must wrap an ImageView or the cast below throws; FILL gravity stretches the bitmap to
+ * the view bounds.
+ */
+public static String  _setviewbitmap(BA _ba,B4XViewWrapper _view,B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{
+ImageViewWrapper _iv = null;
+_view.SetBitmap(_bmp.getObject());
+_iv = new ImageViewWrapper();
+_iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _view.getObject());
+_iv.setGravity(Common.Gravity.FILL);
+return "";
+}
+/**
+ * Returns without change on an empty list, and adds nothing when the items already reach the
+ * list's height.
+ */
+public static String  _fillremainingspace(BA _ba,customlistview _clv,int _clr) throws Exception{
+B4XViewWrapper _p = null;
+customlistview._clvitem _last = null;
+int _diff = 0;
+if (_clv._getsize()==0) { 
+return "";}
+_last = _clv._getrawlistitem((int) (_clv._getsize()-1));
+// pad the list with a stub panel when the items do not fill the visible height
+if (_last.Offset+_last.Panel.getHeight()<_clv._asview().getHeight()) { 
+_p = new B4XViewWrapper();
+// Uses the process BA when there is one, otherwise the given BA.
+_p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"stub");
+_p.setColor(_clr);
+// Gap left below the last item minus 3 dip, e.g. height 600, offset 400, item 100 and 3 dip as 6
+// px give 94.
+_diff = (int) (_clv._asview().getHeight()-_last.Offset-_last.Panel.getHeight()-Common.DipToCurrent((int) (3)));
+if (_xui.getIsB4J()) { 
+_diff = (int) (_diff+5);};
+_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clv._asview().getWidth(),_diff);
+_clv._add(_p,(Object)(""));
+// Takes one divider size back off the scroll content height after the stub is added.
+_clv._sv.setScrollViewContentHeight((int) (_clv._sv.getScrollViewContentHeight()-_clv._getdividersize()));
+ };
+return "";
+}
+/**
+ * Builds a b4ximageview on a 100x100 dip panel: not round, FIT mode, grey background, zero corner
+ * radius, no label.
+ */
+public static b4ximageview  _createroundimageview(BA _ba) throws Exception{
+b4ximageview _im = null;
+B4XViewWrapper _p = null;
+_im = new b4ximageview();
+_im._initialize(_ba,Common.Null,"");
+_p = new B4XViewWrapper();
+_p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"");
+_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),Common.DipToCurrent((int) (100)),Common.DipToCurrent((int) (100)));
+_im._designercreateview(_p.getObject(),(LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Null))),Common.createMap(new Object[] {(Object)("Round"),(Object)(Common.False),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
+return _im;
+}
+public static B4XViewWrapper  _createlabelview(BA _ba) throws Exception{
+LabelWrapper _lbl = null;
+_lbl = new LabelWrapper();
+_lbl.Initialize(_ba,"");
+return (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(_lbl.getObject())));
+}
+/**
+ * Any object is accepted, since it is turned into a CharSequence first.
+ */
+public static String  _setviewtext(BA _ba,B4XViewWrapper _view,Object _text1) throws Exception{
+_view.setText(BA.ObjectToCharSequence(_text1));
+return "";
+}
+}
