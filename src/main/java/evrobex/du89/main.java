@@ -87,7 +87,7 @@ public class main extends Activity implements B4AActivity {
     public GifDecoder _g = null;
     public ImageViewWrapper _imggif = null;
     public ImageViewWrapper _backimage = null;
-    public ImageViewWrapper _gifimageview = null;
+    public ImageViewWrapper _imgviewani = null;
     public ImageViewWrapper _imgyaoqinma = null;
     public b4xfloattextfield _txtuser = null;
     public b4xfloattextfield _txtpass = null;
@@ -440,6 +440,8 @@ public class main extends Activity implements B4AActivity {
         _ep.CheckAndRequest(processBA, "android.permission.READ_PHONE_STATE");
         _ep.CheckAndRequest(processBA, "android.permission.WRITE_EXTERNAL_STORAGE");
         _ep.CheckAndRequest(processBA, "android.permission.ACCESS_FINE_LOCATION");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("关于"), "mnuabout");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("退出"), "mnuexit");
         return "";
     }
 
@@ -460,28 +462,31 @@ public class main extends Activity implements B4AActivity {
         // all three permissions granted
         if (_readexterstorage == 3) {
             try {
-                if (!File.Exists(File.getDirDefaultExternal(), "")) {
-                    File.Copy(File.getDirAssets(), "", File.getDirInternal(), "");
+                if (!File.Exists(File.getDirDefaultExternal(), "du89.db")) {
+                    File.Copy(File.getDirAssets(), "du89.db", File.getDirInternal(), "du89.db");
                 }
                 if (!_dbmain.IsInitialized()) {
-                    _dbmain.Initialize(File.getDirDefaultExternal(), "", false);
+                    _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
                 }
             } catch (Exception e) {
                 processBA.setLastException(e);
                 Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
                 _dbmain.Close();
-                if (File.Exists(File.getDirDefaultExternal(), "")) {
-                    File.Delete(File.getDirDefaultExternal(), "");
+                if (File.Exists(File.getDirDefaultExternal(), "du89.db")) {
+                    File.Delete(File.getDirDefaultExternal(), "du89.db");
                 }
-                datas._db.Initialize(File.getDirDefaultExternal(), "", true);
+                datas.database.Initialize(File.getDirDefaultExternal(), "du89.db", true);
                 datas._ini_datafile(mostCurrent.activityBA);
                 if (!_dbmain.IsInitialized()) {
-                    _dbmain.Initialize(File.getDirDefaultExternal(), "", false);
+                    _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
                 }
             }
             mostCurrent._activity.LoadLayout("login", mostCurrent.activityBA);
+            mostCurrent._g.Load(File.getDirAssets(), "loading.gif");
+            _tmrk.Initialize(processBA, "timer1", mostCurrent._g.Delay(0));
+            _tmrk.setEnabled(true);
             mostCurrent._activity.setTitle(BA.ObjectToCharSequence(""));
-            mostCurrent._ime.Initialize("");
+            mostCurrent._ime.Initialize("ime1");
 
             EditTextWrapper txtusr = new EditTextWrapper();
             txtusr = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
@@ -583,6 +588,11 @@ public class main extends Activity implements B4AActivity {
         return "";
     }
 
+    public static String _btnchange_click() throws Exception {
+        Common.StartActivity(processBA, changepasspage.getObject());
+        return "";
+    }
+
     public static String _btnregister_click() throws Exception {
         ini._keyresult = ini._ini_check(mostCurrent.activityBA, mostCurrent._txtdanhao.getText(), mostCurrent._txtmahao.getText());
         if (Common.Not(ini._keyresult.equals("examplevendor"))) {
@@ -653,9 +663,9 @@ public class main extends Activity implements B4AActivity {
 
     public static String _checkloginstate() throws Exception {
         _loadkeyfromdb();
-        if (_token.equals("")) {
+        if (_token.equals("YOUR_TOKEN")) {
             _showregisterfields();
-        } else if (_flag.equals("") && _vipid == Double.parseDouble("999")) {
+        } else if (_flag.equals("T") && _vipid == Double.parseDouble("999")) {
             _requesttoken();
         } else {
             _hideregisterfields();
@@ -673,7 +683,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._g = new GifDecoder();
         mostCurrent._imggif = new ImageViewWrapper();
         mostCurrent._backimage = new ImageViewWrapper();
-        mostCurrent._gifimageview = new ImageViewWrapper();
+        mostCurrent._imgviewani = new ImageViewWrapper();
         mostCurrent._imgyaoqinma = new ImageViewWrapper();
         _frameindex = 0;
         mostCurrent._txtuser = new b4xfloattextfield();
@@ -718,9 +728,9 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._txtdanhao.setVisible(true);
         mostCurrent._txtmahao.setVisible(true);
         mostCurrent._imgyaoqinma.setVisible(true);
-        if (_getpara.equals("")) {
+        if (_getpara.equals("987654321")) {
             mostCurrent._txtdanhao.setText(BA.ObjectToCharSequence(ini._ini_rnd(mostCurrent.activityBA)));
-            _dbmain.ExecNonQuery("" + mostCurrent._txtdanhao.getText() + "' WHERE ID=1");
+            _dbmain.ExecNonQuery("UPDATE T_KEY SET YaoQinMa='" + mostCurrent._txtdanhao.getText() + "' WHERE ID=1");
         } else {
             mostCurrent._txtdanhao.setText(BA.ObjectToCharSequence(_getpara));
         }
@@ -786,7 +796,7 @@ public class main extends Activity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.Msgbox(BA.ObjectToCharSequence("Error!"), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
-            func._token_login = false;
+            func._httptoken_ok = false;
             func._login_ok = false;
             Common.ProgressDialogHide();
             return "";
@@ -825,7 +835,7 @@ public class main extends Activity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.Msgbox(BA.ObjectToCharSequence("Error!"), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
-            func._token_login = false;
+            func._httptoken_ok = false;
             func._login_ok = false;
             Common.ProgressDialogHide();
             return "";
@@ -838,14 +848,14 @@ public class main extends Activity implements B4AActivity {
             if (func._developer_mode) {
                 Common.LogImpl("", "Response from server: " + response, 0);
             }
-            if (func._registering) {
+            if (func._registrationpending) {
                 // 1 = user name already taken
                 if (code == 1) {
                     Common.ProgressDialogHide();
                     Common.Msgbox(BA.ObjectToCharSequence("用户名已存在！"), BA.ObjectToCharSequence("examplevendor QQ:100000000"), mostCurrent.activityBA);
                     mostCurrent._txtpass._settext("");
                     _verify_spam();
-                    func._registering = false;
+                    func._registrationpending = false;
                     return "";
                 }
                 if (code == 0) {
@@ -855,21 +865,21 @@ public class main extends Activity implements B4AActivity {
                     String pMail = mostCurrent._txtmail._gettext().replace("'", "''");
                     String pWechat = mostCurrent._txtwechat._gettext().replace("'", "''");
                     String pQq = mostCurrent._txtqq._gettext().replace("'", "''");
-                    func._job_reg_2._poststring(func.endpointB,
-                            func.endpointF + "&inseriscoutente&INSERT INTO " + func._str_query
+                    func._job_reg_2._poststring(func._endpointb,
+                            func._endpointf + "&inseriscoutente&INSERT INTO " + func._str_query
                             + "(ID,username,password,userclass,telnumber,email,wechat,QQ,status,token) values(NULL,'"
                             + pUser + "','" + pPass + "" + pPhone + "','" + pMail + "','" + pWechat + "','" + pQq
                             + "" + func._str_query + ");");
                     func._registrazione_ok = true;
                 }
             }
-            func._registering = false;
+            func._registrationpending = false;
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.Msgbox(BA.ObjectToCharSequence("Error1!"), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
             mostCurrent._txtpass._settext("");
             _verify_spam();
-            func._registering = false;
+            func._registrationpending = false;
             Common.ProgressDialogHide();
         }
         return "";
@@ -882,7 +892,7 @@ public class main extends Activity implements B4AActivity {
             }
             if (func._registrazione_ok) {
                 if (response.contains("HTTP/1.1 500 Internal Server Error")) {
-                    func._registering = false;
+                    func._registrationpending = false;
                     Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence("Error!"), mostCurrent.activityBA);
                     mostCurrent._txtpass._settext("");
                     _verify_spam();
@@ -899,7 +909,7 @@ public class main extends Activity implements B4AActivity {
             Common.Msgbox(BA.ObjectToCharSequence("Error2!"), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
             mostCurrent._txtpass._settext("");
             _verify_spam();
-            func._registering = false;
+            func._registrationpending = false;
             func._registrazione_ok = false;
             Common.ProgressDialogHide();
         }
@@ -950,9 +960,9 @@ public class main extends Activity implements B4AActivity {
             _password = _curkey.GetString("Password");
             _vipid = (int) Double.parseDouble(_curkey.GetString("vipID"));
             _token = _curkey.GetString("Token");
-            _getpara = _curkey.GetString("");
+            _getpara = _curkey.GetString("YaoQinMa");
             _curkey.Close();
-            if (_username.equals("123456789") && _password.equals("")) {
+            if (_username.equals("123456789") && _password.equals("987654321")) {
                 mostCurrent._txtuser._settext("");
                 mostCurrent._txtpass._settext("");
             } else {
@@ -964,13 +974,13 @@ public class main extends Activity implements B4AActivity {
             Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
             // recreate the local database
             _dbmain.Close();
-            if (File.Exists(File.getDirDefaultExternal(), "")) {
-                File.Delete(File.getDirDefaultExternal(), "");
+            if (File.Exists(File.getDirDefaultExternal(), "du89.db")) {
+                File.Delete(File.getDirDefaultExternal(), "du89.db");
             }
-            datas._db.Initialize(File.getDirDefaultExternal(), "", true);
+            datas.database.Initialize(File.getDirDefaultExternal(), "du89.db", true);
             datas._ini_datafile(mostCurrent.activityBA);
             if (!_dbmain.IsInitialized()) {
-                _dbmain.Initialize(File.getDirDefaultExternal(), "", false);
+                _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
             }
             _checkloginstate();
         }
@@ -1083,17 +1093,17 @@ public class main extends Activity implements B4AActivity {
 
     public static String _sendlogin(String user, String pass) throws Exception {
         Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence(""));
-        func._job_login_1._poststring(func.endpointC, func.endpointF + "&login&selectpw " + func._str_query + "," + user + "," + pass);
+        func._job_login_1._poststring(func._endpointc, func._endpointf + "&login&selectpw " + func._str_query + "," + user + "," + pass);
         return "";
     }
 
     public static String _startregistration(String user, String pass) throws Exception {
         func._login_id = "";
         func._login_ok = false;
-        func._registering = true;
+        func._registrationpending = true;
         Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence(""));
-        func._job_reg_1._poststring(func.endpointB,
-                func.endpointF + "&registrazioneutente&SELECT password FROM  " + func._str_query + " WHERE username = '"
+        func._job_reg_1._poststring(func._endpointb,
+                func._endpointf + "&registrazioneutente&SELECT password FROM  " + func._str_query + " WHERE username = '"
                 + mostCurrent._txtuser._gettext() + "' LIMIT 1");
         func._registrazione_ok = false;
         return "";
@@ -1168,6 +1178,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _userselectall() throws Exception {
+        ((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
+                (EditText) mostCurrent._txtuser._gettextfield().getObject())).SelectAll();
         return "";
     }
 
@@ -1193,8 +1205,8 @@ public class main extends Activity implements B4AActivity {
             return "";
         }
         if (_token.equals(responseClean)) {
-            func._job_login_2._poststring(func.endpointC,
-                    func.endpointF + "&login&selectpw " + func._str_query + "," + _username + "," + _password);
+            func._job_login_2._poststring(func._endpointc,
+                    func._endpointf + "&login&selectpw " + func._str_query + "," + _username + "," + _password);
         } else {
             Common.ProgressDialogHide();
             _hideregisterfields();
@@ -1238,7 +1250,7 @@ public class main extends Activity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.Msgbox(BA.ObjectToCharSequence("Error!"), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
-            func._token_login = false;
+            func._httptoken_ok = false;
             func._login_ok = false;
             Common.ProgressDialogHide();
             return "";
@@ -1275,17 +1287,17 @@ public class main extends Activity implements B4AActivity {
 
     public static String _updateuser(String user) throws Exception {
         Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence(""));
-        func._httptoken_2._poststring(func.endpointC, func.endpointF + "&login&update " + func._str_query + "," + user);
+        func._httptoken_2._poststring(func._endpointc, func._endpointf + "&login&update " + func._str_query + "," + user);
         return "";
     }
 
     public static String _requesttoken() throws Exception {
         func._login_id = "";
         func._login_ok = false;
-        func._token_login = true;
+        func._httptoken_ok = true;
         Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence("Login!"));
-        func._httptoken._poststring(func.endpointA,
-                func.endpointF + "&login&SELECT token FROM " + func._str_query + " WHERE username = '" + _username + "' LIMIT 1");
+        func._httptoken._poststring(func._endpointa,
+                func._endpointf + "&login&SELECT token FROM " + func._str_query + " WHERE username = '" + _username + "' LIMIT 1");
         return "";
     }
 
@@ -1309,7 +1321,7 @@ public class main extends Activity implements B4AActivity {
             _frameindex = 0;
         }
         _tmrk.setInterval(mostCurrent._g.Delay(_frameindex));
-        mostCurrent._gifimageview.setBitmap(mostCurrent._g.Frame(_frameindex));
+        mostCurrent._imgviewani.setBitmap(mostCurrent._g.Frame(_frameindex));
         _tmrk.setEnabled(true);
         return "";
     }
