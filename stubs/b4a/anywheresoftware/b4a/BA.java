@@ -27,6 +27,7 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     public final Object eventsTarget;
     public HashMap<String, Method> htSubs;
+    private boolean activityPaused;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -86,6 +87,9 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing,
             Object... params) {
         Method m = htSubs.get(event.toLowerCase(cul));
+        // while the activity is paused its events are dropped, unless they are allowed then
+        if (!allowDuringPause && (processBA == null ? this : processBA).activityPaused)
+            return null;
         if (m == null) {
             if (throwErrorIfMissing)
                 throw new RuntimeException("Sub " + event + " was not found.");
@@ -119,6 +123,7 @@ public class BA {
     }
 
     public void setActivityPaused(boolean paused) {
+        activityPaused = paused;
     }
 
     public void setLastException(Exception e) {

@@ -446,6 +446,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _activity_pause(boolean userClosed) throws Exception {
+        // the animation draws into this activity's views
+        _tmrk.setEnabled(false);
         return "";
     }
 
@@ -555,6 +557,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _activity_resume() throws Exception {
+        _tmrk.setEnabled(mostCurrent._imgviewani.IsInitialized());
         return "";
     }
 
