@@ -33,14 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Device {
-    private ActivityController<? extends Activity> controller;
+    // The activities started and not yet finished, the one on screen first.
+    private final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 
     public Activity current() {
-        return controller == null ? null : controller.get();
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
     // Starts the app from its icon; a user has allowed every permission it asks for.
@@ -49,15 +51,22 @@ public class Device {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, main.class);
-        show(Robolectric.buildActivity(main.class, intent).setup());
+        start(intent);
         return settle();
     }
 
-    private void show(ActivityController<? extends Activity> next) {
-        ActivityController<? extends Activity> old = controller;
-        controller = next;
-        if (old != null && old.get().isFinishing())
-            old.pause().stop().destroy();
+    // As Android does: the activity on screen pauses, the new one comes up, and the old one stops, or ends if finishing.
+    private void start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> old = stack.peek();
+        if (old != null)
+            old.pause();
+        stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup());
+        if (old != null && old.get().isFinishing()) {
+            stack.remove(old);
+            old.stop().destroy();
+        } else if (old != null)
+            old.stop();
     }
 
     // Lets the app run until its HTTP jobs have answered and the main looper has caught up.
@@ -67,11 +76,11 @@ public class Device {
             quiet = httputils2service._taskidtojob.isEmpty() ? quiet + 1 : 0;
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null)
-                show(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup());
+                start(started);
             else if (current() != null && current().isFinishing()) {
-                controller.pause().stop().destroy();
-                controller = null;
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty())
+                    stack.peek().restart().resume();
             }
             Thread.sleep(quiet > 0 ? 0 : 10);
         }
@@ -158,13 +167,16 @@ public class Device {
         return showing;
     }
 
-    // The texts of the dialogs on screen, the last one shown last.
+    // The texts of each dialog on screen, in brackets, the last one shown last.
     public String dialog() {
         StringBuilder b = new StringBuilder();
-        for (Dialog d : dialogs())
+        for (Dialog d : dialogs()) {
+            StringBuilder texts = new StringBuilder();
             for (View v : all(d.getWindow().getDecorView()))
-                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
-                    b.append(b.length() > 0 ? " | " : "").append(((TextView) v).getText());
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().length() > 0)
+                    texts.append(texts.length() > 0 ? " | " : "").append(((TextView) v).getText().toString().trim());
+            b.append("[").append(texts).append("]");
+        }
         return b.toString();
     }
 
@@ -193,7 +205,15 @@ public class Device {
     public void png(String file) throws Exception {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View w = d.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
