@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.widget.EditText;
+
 import org.junit.Test;
 
 public class StartTest extends AppTestBase {
@@ -17,6 +20,11 @@ public class StartTest extends AppTestBase {
         assertTrue(device.text("animatedcounter1").matches("[1-8]{6}"));
         for (String name : new String[] {"txtphone", "txtmail", "txtwechat", "txtqq", "btnregister", "txtmahao", "imgyaoqinma"})
             assertTrue(name, device.visible(name));
+        // typed input keeps only the characters a field accepts
+        EditText verify = device.field("txtverify");
+        verify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        verify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        assertEquals("1", verify.getText().toString());
         // the invite base is saved, so the next start shows the same one
         String invite = device.text("txtdanhao");
         device.current().finish();
