@@ -19,7 +19,6 @@ public class customlistview {
 
     public static class _clvitem {
         public B4XViewWrapper Panel;
-        public Object Value;
         public int Offset;
     }
 
@@ -52,7 +51,6 @@ public class customlistview {
     public String _add(B4XViewWrapper panel, Object value) {
         _clvitem item = new _clvitem();
         item.Panel = panel;
-        item.Value = value;
         item.Offset = _sv.getScrollViewContentHeight();
         items.add(item);
         AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((ScrollView) _sv.getObject()).getChildAt(0))

@@ -99,7 +99,7 @@ public class Common {
     }
 
     // The sub of a module (its class) or of a class instance, or null when it has none.
-    public static Method findSub(Object component, String sub) {
+    private static Method findSub(Object component, String sub) {
         Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
         for (Method m : c.getDeclaredMethods())
             if (m.getName().equals("_" + sub.toLowerCase(BA.cul)))
