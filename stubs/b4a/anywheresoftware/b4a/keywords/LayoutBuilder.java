@@ -1,12 +1,18 @@
 // Stand-in for the B4A runtime's layout loader (stubs/b4a). A layout is the asset "<name>.layout", one view a line:
 // name type left top width height [text], positions in dip; type is Button, EditText, ImageView, Label, Panel or a
-// custom view class of the module's package. Each view gets its name as tag and as event name, is bound to the
-// module's field "_<name>", and then the designer script LS_<name> places the views.
+// custom view class of the module's package. An image view's [text] is the colour (#RRGGBB) of the solid placeholder
+// it shows until the app gives it a bitmap. A button's text has its whole place, without padding. Each view gets its
+// name as tag and as event name, is bound to the module's field "_<name>", and then the designer script LS_<name>
+// places the views.
 package anywheresoftware.b4a.keywords;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -75,6 +81,8 @@ public class LayoutBuilder {
             w.Initialize(ba, f[0]);
             View v = w.getObject();
             v.setTag(f[0]);
+            if (v instanceof Button)
+                v.setPadding(0, 0, 0, 0);
             parent.addView(v, new AbsoluteLayout.LayoutParams((int) (Integer.parseInt(f[4]) * d),
                     (int) (Integer.parseInt(f[5]) * d), (int) (Integer.parseInt(f[2]) * d), (int) (Integer.parseInt(f[3]) * d)));
             Object bound = null;
@@ -82,6 +90,8 @@ public class LayoutBuilder {
                 ((EditText) v).setHint(text);
             else if (v instanceof TextView)
                 ((TextView) v).setText(text);
+            else if (v instanceof ImageView && !text.isEmpty())
+                ((ImageView) v).setImageDrawable(new ColorDrawable(Color.parseColor(text)));
             else if (!f[1].equals("Panel") && !f[1].equals("ImageView")) {
                 bound = Class.forName(pkg + "." + f[1]).getDeclaredConstructor().newInstance();
                 Common.CallSubNew(ba, bound, "initialize", ba, module.getClass(), f[0]);
