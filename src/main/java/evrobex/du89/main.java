@@ -464,23 +464,23 @@ public class main extends Activity implements B4AActivity {
         // all three permissions granted
         if (_readexterstorage == 3) {
             try {
-                if (!File.Exists(File.getDirDefaultExternal(), "du89.db")) {
+                if (!File.Exists(File.getDirInternal(), "du89.db")) {
                     File.Copy(File.getDirAssets(), "du89.db", File.getDirInternal(), "du89.db");
                 }
                 if (!_dbmain.IsInitialized()) {
-                    _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
+                    _dbmain.Initialize(File.getDirInternal(), "du89.db", false);
                 }
             } catch (Exception e) {
                 processBA.setLastException(e);
                 Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
                 _dbmain.Close();
-                if (File.Exists(File.getDirDefaultExternal(), "du89.db")) {
-                    File.Delete(File.getDirDefaultExternal(), "du89.db");
+                if (File.Exists(File.getDirInternal(), "du89.db")) {
+                    File.Delete(File.getDirInternal(), "du89.db");
                 }
-                datas.database.Initialize(File.getDirDefaultExternal(), "du89.db", true);
+                datas.database.Initialize(File.getDirInternal(), "du89.db", true);
                 datas._ini_datafile(mostCurrent.activityBA);
                 if (!_dbmain.IsInitialized()) {
-                    _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
+                    _dbmain.Initialize(File.getDirInternal(), "du89.db", false);
                 }
             }
             mostCurrent._activity.LoadLayout("login", mostCurrent.activityBA);
@@ -977,13 +977,13 @@ public class main extends Activity implements B4AActivity {
             Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
             // recreate the local database
             _dbmain.Close();
-            if (File.Exists(File.getDirDefaultExternal(), "du89.db")) {
-                File.Delete(File.getDirDefaultExternal(), "du89.db");
+            if (File.Exists(File.getDirInternal(), "du89.db")) {
+                File.Delete(File.getDirInternal(), "du89.db");
             }
-            datas.database.Initialize(File.getDirDefaultExternal(), "du89.db", true);
+            datas.database.Initialize(File.getDirInternal(), "du89.db", true);
             datas._ini_datafile(mostCurrent.activityBA);
             if (!_dbmain.IsInitialized()) {
-                _dbmain.Initialize(File.getDirDefaultExternal(), "du89.db", false);
+                _dbmain.Initialize(File.getDirInternal(), "du89.db", false);
             }
             _checkloginstate();
         }

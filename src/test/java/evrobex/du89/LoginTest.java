@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -62,6 +65,9 @@ public class LoginTest extends AppTestBase {
         String[] key = key();
         assertEquals("F 999 demo01 secret1", String.join(" ", key[0], key[1], key[2], key[3]));
         assertTrue(key[4].matches("[0-9a-f]{32}"));
+        // the key, with its password, is kept in the app's private folder, not in external storage
+        assertTrue(new java.io.File(File.getDirInternal(), "du89.db").exists());
+        assertFalse(new java.io.File(BA.applicationContext.getExternalFilesDir(null), "du89.db").exists());
         assertEquals("displayluzi", device.current().getLocalClassName());
         assertTrue(device.visible("panel1"));
         assertEquals(null, main.mostCurrent);

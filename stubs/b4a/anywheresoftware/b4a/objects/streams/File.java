@@ -26,10 +26,6 @@ public class File {
         return BA.applicationContext.getFilesDir().getPath();
     }
 
-    public static String getDirDefaultExternal() {
-        return BA.applicationContext.getExternalFilesDir(null).getPath();
-    }
-
     public static InputStream OpenInput(String dir, String fileName) throws IOException {
         return dir.equals(ASSETS) ? BA.applicationContext.getAssets().open(fileName)
                 : new FileInputStream(new java.io.File(dir, fileName));
