@@ -129,8 +129,11 @@ return BA.ObjectToString(_map.GetValueAt(_i));
 }
 return "";
 }
-// Text from the start marker up to the end marker, with the start marker removed
+// Text from the start marker up to the end marker, with the start marker removed; "" if a marker is missing or the end marker comes first
 public static String  _substringbetween(BA _ba,String _text,String _startmarker,String _endmarker) throws Exception{
+if (_indexof(_ba,_text,_startmarker) < 0 || _indexof(_ba,_text,_endmarker) < _indexof(_ba,_text,_startmarker)) {
+return "";
+}
 return _text.substring((int) _indexof(_ba,_text,_startmarker),(int) _indexof(_ba,_text,_endmarker)).replace(_startmarker,"");
 }
 // Stores _key/_value in the map file, creating the file first if needed
