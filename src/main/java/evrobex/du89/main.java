@@ -65,6 +65,7 @@ public class main extends Activity implements B4AActivity {
     public static int _frameindex;
     public static int _retrylogin;
     public static long _login_t_code;
+    public static boolean _rebuildingdb;
     static boolean afterFirstLayout;
     private static byte[][] keyParts;
     public static boolean dontPause;
@@ -791,6 +792,7 @@ public class main extends Activity implements B4AActivity {
                 }
             } else {
                 if (code == 2L) {
+                    Common.ProgressDialogHide();
                     return "";
                 }
                 _updateuser(mostCurrent._txtuser._gettext());
@@ -829,6 +831,7 @@ public class main extends Activity implements B4AActivity {
                 _hideregisterfields();
             } else {
                 if (code == 2L) {
+                    Common.ProgressDialogHide();
                     return "";
                 }
                 _updateuser(mostCurrent._txtuser._gettext());
@@ -974,7 +977,14 @@ public class main extends Activity implements B4AActivity {
             }
         } catch (Exception e) {
             processBA.setLastException(e);
+            if (_curkey.IsInitialized()) {
+                _curkey.Close();
+            }
             Common.Msgbox(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence(""), mostCurrent.activityBA);
+            // the recreated database fails too: keep the values read so far
+            if (_rebuildingdb) {
+                return "";
+            }
             // recreate the local database
             _dbmain.Close();
             if (File.Exists(File.getDirInternal(), "du89.db")) {
@@ -985,7 +995,10 @@ public class main extends Activity implements B4AActivity {
             if (!_dbmain.IsInitialized()) {
                 _dbmain.Initialize(File.getDirInternal(), "du89.db", false);
             }
-            _checkloginstate();
+            // read the new key once; _checkloginstate goes on with it
+            _rebuildingdb = true;
+            _loadkeyfromdb();
+            _rebuildingdb = false;
         }
         return "";
     }
