@@ -17,7 +17,7 @@ public class datas {
 	 */
 	private static datas mostCurrent = new datas();
 	public Common __c = null;
-	public httputils2service _httpserviceev = null;
+	public httputils2service _httputils2service = null;
 	public dateutils _dateutils = null;
 	public main _main = null;
 	public displayluzi _displayluzi = null;
@@ -25,8 +25,8 @@ public class datas {
 	public func _func = null;
 	public dbutils _dbutils = null;
 	public changepasspage _changepasspage = null;
-	public ini _inimodule = null;
-	public xuiviewsutils _xui = null;
+	public ini _ini = null;
+	public xuiviewsutils _xuiviewsutils = null;
 	/**
 	 * This is a code module with only static members, so there is no instance to return.
 	 */

@@ -59,7 +59,7 @@ public class main extends Activity implements B4AActivity {
     public static String _getpara = "";
     public static int _vipid;
     public static RuntimePermissions _ep;
-    public static int _readexterstorage;
+    public static int _grantedpermissions;
     public static String _responsecode = "";
     public static String _statustxt = "";
     public static int _frameindex;
@@ -112,7 +112,7 @@ public class main extends Activity implements B4AActivity {
     public func _func = null;
     public dbutils _dbutils = null;
     public changepasspage _changepasspage = null;
-    public ini _keychecker = null;
+    public ini _ini = null;
     public datas _datas = null;
     public xuiviewsutils _xuiviewsutils = null;
 
@@ -454,16 +454,16 @@ public class main extends Activity implements B4AActivity {
 
     public static String _activity_permissionresult(String permission, boolean result) throws Exception {
         if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && result) {
-            _readexterstorage++;
+            _grantedpermissions++;
         }
         if (permission.equals("android.permission.READ_PHONE_STATE") && result) {
-            _readexterstorage++;
+            _grantedpermissions++;
         }
         if (permission.equals("android.permission.ACCESS_FINE_LOCATION") && result) {
-            _readexterstorage++;
+            _grantedpermissions++;
         }
         // all three permissions granted
-        if (_readexterstorage == 3) {
+        if (_grantedpermissions == 3) {
             try {
                 if (!File.Exists(File.getDirInternal(), "du89.db")) {
                     File.Copy(File.getDirAssets(), "du89.db", File.getDirInternal(), "du89.db");
@@ -703,7 +703,7 @@ public class main extends Activity implements B4AActivity {
         _retrylogin = 0;
         _login_t_code = 0L;
         mostCurrent._ime = new IME();
-        _readexterstorage = 0;
+        _grantedpermissions = 0;
         mostCurrent._txtverify = new EditTextWrapper();
         mostCurrent._txtdanhao = new EditTextWrapper();
         mostCurrent._txtmahao = new EditTextWrapper();

@@ -35,7 +35,7 @@ public class xuiviewsutils {
     public func _func = null;
     public dbutils _dbutils = null;
     public changepasspage _changepasspage = null;
-    public ini _inimodul = null;
+    public ini _ini = null;
     public datas _datas = null;
 /**
  * A code module has no instance, so this always throws.
