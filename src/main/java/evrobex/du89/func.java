@@ -119,7 +119,6 @@ return "";
 }
 // Looks up _key in the map file and returns its value, or "" if the key is not present
 public static String  _readmapvalue(BA _ba,String _key,String _dir,String _filename) throws Exception{
-new Map();
 Map _map = File.ReadMap(_dir,_filename);
 int _last = _map.getSize() - 1;
 for (int _i = 0; _i <= _last; _i++) {

@@ -65,10 +65,9 @@ _savedtag = new Object();
 return "";
 }
 public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
-_savedtag = (_rootview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base)).getTag();
+_savedtag = (_rootview = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base)).getTag();
 _rootview.setTag(this);
-new B4XViewWrapper();
-B4XViewWrapper _label = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
+B4XViewWrapper _label = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 CSBuilder _cs = new CSBuilder();
 // "Made with " followed by the FontAwesome heart glyph in red
 _cs.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Color(Common.Colors.Red).Append(BA.ObjectToCharSequence(Common.Chr(61444))).Pop().Pop().Append(BA.ObjectToCharSequence("")).PopAll();

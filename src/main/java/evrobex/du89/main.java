@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.EditText;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -491,28 +490,20 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._activity.setTitle(BA.ObjectToCharSequence(""));
             mostCurrent._ime.Initialize("ime1");
 
-            EditTextWrapper txtusr = new EditTextWrapper();
-            txtusr = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtuser._gettextfield().getObject());
+            EditTextWrapper txtusr = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtuser._gettextfield().getObject());
             mostCurrent._ime.AddHandleActionEvent(txtusr.getObject(), mostCurrent.activityBA);
             mostCurrent._ime.SetCustomFilter(txtusr.getObject(), Bit.Or(1, 524288),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
 
-            EditTextWrapper txtpassw = new EditTextWrapper();
-            txtpassw = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtpass._gettextfield().getObject());
+            EditTextWrapper txtpassw = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtpass._gettextfield().getObject());
             mostCurrent._ime.SetCustomFilter(txtpassw.getObject(), Bit.Or(1, 524288),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
 
-            EditTextWrapper txtPhone = new EditTextWrapper();
-            txtPhone = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtphone._gettextfield().getObject());
+            EditTextWrapper txtPhone = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtphone._gettextfield().getObject());
             mostCurrent._ime.AddHandleActionEvent(txtPhone.getObject(), mostCurrent.activityBA);
             mostCurrent._ime.SetCustomFilter(txtPhone.getObject(), 2, "0123456789");
 
-            EditTextWrapper txtQq = new EditTextWrapper();
-            txtQq = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtqq._gettextfield().getObject());
+            EditTextWrapper txtQq = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtqq._gettextfield().getObject());
             mostCurrent._ime.SetCustomFilter(txtQq.getObject(), 2, "0123456789");
             mostCurrent._ime.SetCustomFilter(mostCurrent._txtverify.getObject(), 2, "0123456789");
             mostCurrent._ime.SetCustomFilter(mostCurrent._txtmahao.getObject(), 2, "0123456789");
@@ -535,21 +526,15 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._backluzi.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(), "BackLuzi.png",
                     mostCurrent._backluzi.getWidth(), mostCurrent._backluzi.getHeight(), true).getObject()).setGravity(119);
 
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtuser._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtuser._gettextfield().getObject()));
             _disableextractui(mostCurrent._txtverify);
             _disableextractui(mostCurrent._txtmahao);
             _disableextractui(mostCurrent._txtdanhao);
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtpass._gettextfield().getObject()));
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtphone._gettextfield().getObject()));
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtmail._gettextfield().getObject()));
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtwechat._gettextfield().getObject()));
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtqq._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtpass._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtphone._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtmail._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtwechat._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtqq._gettextfield().getObject()));
 
             _verify_spam();
             _checkloginstate();
@@ -657,10 +642,6 @@ public class main extends Activity implements B4AActivity {
         }
         String user = mostCurrent._txtuser._gettext();
         String pass = mostCurrent._txtpass._gettext();
-        mostCurrent._txtphone._gettext();
-        mostCurrent._txtmail._gettext();
-        mostCurrent._txtwechat._gettext();
-        mostCurrent._txtqq._gettext();
         _startregistration(user, pass);
         return "";
     }
@@ -760,9 +741,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static boolean _ime1_handleaction() throws Exception {
-        EditTextWrapper p = new EditTextWrapper();
-        p = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                (EditText) Common.Sender(mostCurrent.activityBA));
+        EditTextWrapper p = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), Common.Sender(mostCurrent.activityBA));
         if (_hasnonalphanumeric(p.getText())) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("只能是字母或数字的组合!"), true);
             return true;
@@ -1147,8 +1126,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _txtpass_textchanged(String oldText, String newText) throws Exception {
         if (newText.length() > 0) {
-            _disableextractui((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                    (EditText) mostCurrent._txtpass._gettextfield().getObject()));
+            _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtpass._gettextfield().getObject()));
         }
         return "";
     }
@@ -1194,8 +1172,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _userselectall() throws Exception {
-        ((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                (EditText) mostCurrent._txtuser._gettextfield().getObject())).SelectAll();
+        AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtuser._gettextfield().getObject()).SelectAll();
         return "";
     }
 
@@ -1318,8 +1295,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _disableextractui(EditTextWrapper et) throws Exception {
-        JavaObject j = new JavaObject();
-        j = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), et.getObject());
+        JavaObject j = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), et.getObject());
         // IME_FLAG_NO_EXTRACT_UI
         j.RunMethod("setImeOptions", new Object[]{33554432});
         return "";

@@ -1,7 +1,6 @@
 package evrobex.du89;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -59,10 +58,8 @@ return "";
  */
 public static String  _performhapticfeedback(BA _ba,B4XViewWrapper _view) throws Exception{
 _initialize(_ba);
-JavaObject _jo = null;
-_jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
+_jo.RunMethod("performHapticFeedback",new Object[]{1});
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -71,10 +68,8 @@ _xui = new B4XViewWrapper.XUI();
 return "";
 }
 public static String  _setviewalpha(BA _ba,B4XViewWrapper _view,float _alpha) throws Exception{
-JavaObject _jo = null;
-_jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
-_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
+_jo.RunMethod("setAlpha",new Object[]{_alpha});
 return "";
 }
 /**
@@ -82,10 +77,8 @@ return "";
  * the view bounds.
  */
 public static String  _setviewbitmap(BA _ba,B4XViewWrapper _view,B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{
-ImageViewWrapper _iv = null;
 _view.SetBitmap(_bmp.getObject());
-_iv = new ImageViewWrapper();
-_iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _view.getObject());
+ImageViewWrapper _iv = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _view.getObject());
 _iv.setGravity(Common.Gravity.FILL);
 return "";
 }
@@ -99,22 +92,21 @@ customlistview._clvitem _last = null;
 int _diff = 0;
 if (_clv._getsize()==0) { 
 return "";}
-_last = _clv._getrawlistitem((int) (_clv._getsize()-1));
+_last = _clv._getrawlistitem(_clv._getsize()-1);
 // pad the list with a stub panel when the items do not fill the visible height
 if (_last.Offset+_last.Panel.getHeight()<_clv._asview().getHeight()) { 
-_p = new B4XViewWrapper();
 // Uses the process BA when there is one, otherwise the given BA.
 _p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"stub");
 _p.setColor(_clr);
 // Gap left below the last item minus 3 dip, e.g. height 600, offset 400, item 100 and 3 dip as 6
 // px give 94.
-_diff = (int) (_clv._asview().getHeight()-_last.Offset-_last.Panel.getHeight()-Common.DipToCurrent((int) (3)));
+_diff = _clv._asview().getHeight()-_last.Offset-_last.Panel.getHeight()-Common.DipToCurrent(3);
 if (_xui.getIsB4J()) { 
-_diff = (int) (_diff+5);};
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clv._asview().getWidth(),_diff);
-_clv._add(_p,(Object)(""));
+_diff = _diff+5;};
+_p.SetLayoutAnimated(0,0,0,_clv._asview().getWidth(),_diff);
+_clv._add(_p,"");
 // Takes one divider size back off the scroll content height after the stub is added.
-_clv._sv.setScrollViewContentHeight((int) (_clv._sv.getScrollViewContentHeight()-_clv._getdividersize()));
+_clv._sv.setScrollViewContentHeight(_clv._sv.getScrollViewContentHeight()-_clv._getdividersize());
  };
 return "";
 }
@@ -127,17 +119,15 @@ b4ximageview _im = null;
 B4XViewWrapper _p = null;
 _im = new b4ximageview();
 _im._initialize(_ba,Common.Null,"");
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),Common.DipToCurrent((int) (100)),Common.DipToCurrent((int) (100)));
-_im._designercreateview(_p.getObject(),(LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Null))),Common.createMap(new Object[] {(Object)("Round"),(Object)(Common.False),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
+_p.SetLayoutAnimated(0,0,0,Common.DipToCurrent(100),Common.DipToCurrent(100));
+_im._designercreateview(_p.getObject(),AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), Common.Null),Common.createMap(new Object[] {"Round",Common.False,"ResizeMode","FIT","BackgroundColor",0xffaaaaaa,"CornersRadius",0}));
 return _im;
 }
 public static B4XViewWrapper  _createlabelview(BA _ba) throws Exception{
-LabelWrapper _lbl = null;
-_lbl = new LabelWrapper();
+LabelWrapper _lbl = new LabelWrapper();
 _lbl.Initialize(_ba,"");
-return (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(_lbl.getObject())));
+return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 }
 /**
  * Any object is accepted, since it is turned into a CharSequence first.
