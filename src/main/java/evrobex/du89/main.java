@@ -2,11 +2,14 @@ package evrobex.du89;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -145,10 +148,10 @@ public class main extends Activity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -279,7 +282,7 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -295,8 +298,7 @@ public class main extends Activity implements B4AActivity {
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            // back key
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -319,7 +321,7 @@ public class main extends Activity implements B4AActivity {
         public boolean runDirectly(int keyCode) {
             Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
             if (res != null && !res) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                     return true;
                 }
@@ -427,7 +429,7 @@ public class main extends Activity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -492,21 +494,21 @@ public class main extends Activity implements B4AActivity {
 
             EditTextWrapper txtusr = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtuser._gettextfield().getObject());
             mostCurrent._ime.AddHandleActionEvent(txtusr.getObject(), mostCurrent.activityBA);
-            mostCurrent._ime.SetCustomFilter(txtusr.getObject(), Bit.Or(1, 524288),
+            mostCurrent._ime.SetCustomFilter(txtusr.getObject(), Bit.Or(InputType.TYPE_CLASS_TEXT, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
 
             EditTextWrapper txtpassw = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtpass._gettextfield().getObject());
-            mostCurrent._ime.SetCustomFilter(txtpassw.getObject(), Bit.Or(1, 524288),
+            mostCurrent._ime.SetCustomFilter(txtpassw.getObject(), Bit.Or(InputType.TYPE_CLASS_TEXT, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
 
             EditTextWrapper txtPhone = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtphone._gettextfield().getObject());
             mostCurrent._ime.AddHandleActionEvent(txtPhone.getObject(), mostCurrent.activityBA);
-            mostCurrent._ime.SetCustomFilter(txtPhone.getObject(), 2, "0123456789");
+            mostCurrent._ime.SetCustomFilter(txtPhone.getObject(), InputType.TYPE_CLASS_NUMBER, "0123456789");
 
             EditTextWrapper txtQq = AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtqq._gettextfield().getObject());
-            mostCurrent._ime.SetCustomFilter(txtQq.getObject(), 2, "0123456789");
-            mostCurrent._ime.SetCustomFilter(mostCurrent._txtverify.getObject(), 2, "0123456789");
-            mostCurrent._ime.SetCustomFilter(mostCurrent._txtmahao.getObject(), 2, "0123456789");
+            mostCurrent._ime.SetCustomFilter(txtQq.getObject(), InputType.TYPE_CLASS_NUMBER, "0123456789");
+            mostCurrent._ime.SetCustomFilter(mostCurrent._txtverify.getObject(), InputType.TYPE_CLASS_NUMBER, "0123456789");
+            mostCurrent._ime.SetCustomFilter(mostCurrent._txtmahao.getObject(), InputType.TYPE_CLASS_NUMBER, "0123456789");
 
             func._job_login_1._initialize(processBA, "job_login_1", getObject());
             func._job_login_2._initialize(processBA, "job_login_2", getObject());
@@ -516,15 +518,14 @@ public class main extends Activity implements B4AActivity {
             func._httptoken._initialize(processBA, "httpToken", getObject());
             func._httptoken_2._initialize(processBA, "httpToken_2", getObject());
 
-            // 119 = fill
             mostCurrent._btnlogin.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(), "login_button.png",
-                    mostCurrent._btnlogin.getWidth(), mostCurrent._btnlogin.getHeight(), true).getObject()).setGravity(119);
+                    mostCurrent._btnlogin.getWidth(), mostCurrent._btnlogin.getHeight(), true).getObject()).setGravity(Common.Gravity.FILL);
             mostCurrent._btnregister.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(), "Register.png",
-                    mostCurrent._btnregister.getWidth(), mostCurrent._btnregister.getHeight(), true).getObject()).setGravity(119);
+                    mostCurrent._btnregister.getWidth(), mostCurrent._btnregister.getHeight(), true).getObject()).setGravity(Common.Gravity.FILL);
             mostCurrent._btnchange.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(), "Change.png",
-                    mostCurrent._btnchange.getWidth(), mostCurrent._btnchange.getHeight(), true).getObject()).setGravity(119);
+                    mostCurrent._btnchange.getWidth(), mostCurrent._btnchange.getHeight(), true).getObject()).setGravity(Common.Gravity.FILL);
             mostCurrent._backluzi.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(), "BackLuzi.png",
-                    mostCurrent._backluzi.getWidth(), mostCurrent._backluzi.getHeight(), true).getObject()).setGravity(119);
+                    mostCurrent._backluzi.getWidth(), mostCurrent._backluzi.getHeight(), true).getObject()).setGravity(Common.Gravity.FILL);
 
             _disableextractui(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), mostCurrent._txtuser._gettextfield().getObject()));
             _disableextractui(mostCurrent._txtverify);
@@ -1296,8 +1297,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _disableextractui(EditTextWrapper et) throws Exception {
         JavaObject j = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), et.getObject());
-        // IME_FLAG_NO_EXTRACT_UI
-        j.RunMethod("setImeOptions", new Object[]{33554432});
+        j.RunMethod("setImeOptions", new Object[]{EditorInfo.IME_FLAG_NO_EXTRACT_UI});
         return "";
     }
 

@@ -1,5 +1,6 @@
 package evrobex.du89;
 
+import android.view.HapticFeedbackConstants;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -53,13 +54,12 @@ initialized = true;
 return "";
 }
 /**
- * Calls the native performHapticFeedback with the constant 1 through reflection on the wrapped
- * view.
+ * Calls the native performHapticFeedback with VIRTUAL_KEY through reflection on the wrapped view.
  */
 public static String  _performhapticfeedback(BA _ba,B4XViewWrapper _view) throws Exception{
 _initialize(_ba);
 JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
-_jo.RunMethod("performHapticFeedback",new Object[]{1});
+_jo.RunMethod("performHapticFeedback",new Object[]{HapticFeedbackConstants.VIRTUAL_KEY});
 return "";
 }
 public static String  _process_globals() throws Exception{
