@@ -12,8 +12,8 @@ import b4a.example.dateutils;
 public class datas {
 	public static SQL database = null;
 	/**
-	 * Shared module instance. Its _dbutils field starts as null, and every fill method calls
-	 * through it, so it must be set before any fill runs.
+	 * Shared module instance. Every fill method calls dbutils through its _dbutils field, which
+	 * stays null: the subs called through it are static.
 	 */
 	private static datas mostCurrent = new datas();
 	public Common __c = null;
