@@ -1,6 +1,5 @@
 package evrobex.du89;
 
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
@@ -50,7 +49,7 @@ public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) th
 _mbase = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 _et.Initialize(ba,"et");
 _et.getObject().setHint(_lbl.getText());
-_mbase.AddView((View)(_et.getObject()),0,0,-1,-1);
+_mbase.AddView(_et.getObject(),0,0,-1,-1);
 return "";
 }
 public B4XViewWrapper  _gettextfield() throws Exception{

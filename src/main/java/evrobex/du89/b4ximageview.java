@@ -1,7 +1,6 @@
 package evrobex.du89;
 
 import android.graphics.drawable.GradientDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -26,11 +25,11 @@ return "";
 public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
 _mbase = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 _iv.Initialize(ba,"");
-_mbase.AddView((View)(_iv.getObject()),0,0,-1,-1);
+_mbase.AddView(_iv.getObject(),0,0,-1,-1);
 GradientDrawable _background = new GradientDrawable();
-_background.setColor((int)(Integer)(_props.Get("BackgroundColor")));
-_background.setCornerRadius(Common.DipToCurrent((int)(Integer)(_props.Get("CornersRadius"))));
-if ((Boolean)(_props.Get("Round"))) {
+_background.setColor((Integer) _props.Get("BackgroundColor"));
+_background.setCornerRadius(Common.DipToCurrent((Integer) _props.Get("CornersRadius")));
+if ((Boolean) _props.Get("Round")) {
 _background.setShape(GradientDrawable.OVAL);
 }
 _mbase.getObject().setBackground(_background);
